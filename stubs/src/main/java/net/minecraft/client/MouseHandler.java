@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's MouseHandler: keeps whether the mouse is grabbed.
+package net.minecraft.client;
+
+public class MouseHandler {
+    private boolean mouseGrabbed;
+
+    public boolean m_91600_() { return mouseGrabbed; }
+
+    public void m_91601_() { mouseGrabbed = true; }
+
+    public void m_91602_() { mouseGrabbed = false; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's LocalPlayer.
+package net.minecraft.client.player;
+
+public class LocalPlayer extends net.minecraft.world.entity.player.Player {
+    public LocalPlayer(String name) { super(name); }
+}

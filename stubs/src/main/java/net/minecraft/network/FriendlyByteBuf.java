@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's FriendlyByteBuf, over a Netty buffer.
+package net.minecraft.network;
+
+public record FriendlyByteBuf(io.netty.buffer.ByteBuf source) {
+    public int readInt() { return source.readInt(); }
+
+    public void writeInt(int value) { source.writeInt(value); }
+
+    public void m_130087_(byte[] bytes) { source.writeInt(bytes.length).writeBytes(bytes); }
+
+    public byte[] m_130052_() {
+        byte[] bytes = new byte[source.readInt()];
+        source.readBytes(bytes);
+        return bytes;
+    }
+}

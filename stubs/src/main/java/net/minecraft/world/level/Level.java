@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Level: which side it lives on.
+package net.minecraft.world.level;
+
+public record Level(boolean m_5776_) {}
