@@ -28,6 +28,7 @@ public class VMClientEvents {
 
         // 3. Check if they are holding OUR item
         if (mainHand.m_41720_() == ModItems.COMPUTER_CONTROLLER.get()) {
+            ComputersVM.CHANNEL.sendToServer(new VMInputPacket(event.getKey()));
         }
     }
 }
