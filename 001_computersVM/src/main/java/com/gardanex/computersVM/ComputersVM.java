@@ -9,9 +9,8 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 @Mod("computersvm")
 public class ComputersVM {
-    private static final String PROTOCOL_VERSION = "1";
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("computersvm", "main"), () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
+            new ResourceLocation("computersvm", "main"), () -> "1", "1"::equals, "1"::equals);
 
     public ComputersVM() {
         // 1. Register the item on the mod bus

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Minecraft (the client), in a window of 854x480 at GUI scale 1.
+// Stand-in for Minecraft's Minecraft (the client), 854x480 at GUI scale 1.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MouseHandler: keeps whether the mouse is grabbed.
+// Stand-in for Minecraft's MouseHandler.
 package net.minecraft.client;
 
 public class MouseHandler {

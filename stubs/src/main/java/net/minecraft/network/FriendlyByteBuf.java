@@ -1,7 +1,13 @@
 // Stand-in for Minecraft's FriendlyByteBuf, over a Netty buffer.
 package net.minecraft.network;
 
-public record FriendlyByteBuf(io.netty.buffer.ByteBuf source) {
+import io.netty.buffer.ByteBuf;
+
+public class FriendlyByteBuf {
+    private final ByteBuf source;
+
+    public FriendlyByteBuf(ByteBuf source) { this.source = source; }
+
     public int readInt() { return source.readInt(); }
 
     public void writeInt(int value) { source.writeInt(value); }

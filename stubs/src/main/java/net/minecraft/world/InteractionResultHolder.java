@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's InteractionResultHolder.
+// Stand-in for Minecraft's InteractionResultHolder: no caller reads it.
 package net.minecraft.world;
 
-public record InteractionResultHolder<T>(T object) {
-    public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) { return new InteractionResultHolder<>(object); }
+public class InteractionResultHolder<T> {
+    public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) { return new InteractionResultHolder<>(); }
 }

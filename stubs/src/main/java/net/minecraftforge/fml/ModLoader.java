@@ -1,4 +1,4 @@
-// Stand-in for Forge's FML loader: constructs the mods on the classpath, registers their subscribers, posts the registration.
+// Stand-in for Forge's FML loader: constructs the mods on the classpath, then posts the registration.
 package net.minecraftforge.fml;
 
 import java.net.URI;
@@ -6,7 +6,6 @@ import java.net.URL;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -18,36 +17,27 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.RegisterEvent;
 
 public class ModLoader {
-    private static boolean loaded;
-
-    public static synchronized void load() throws Exception {
-        if (loaded) {
-            return;
-        }
-        loaded = true;
-        // 1. The classes of each classpath root (folder or jar) that holds META-INF/mods.toml
-        List<Class<?>> classes = new ArrayList<>();
+    public static void load() throws Exception {
+        // 1. Each class of each classpath root (folder or jar) that holds META-INF/mods.toml
         for (URL modsToml : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
             URI uri = modsToml.toURI();
             if (uri.getScheme().equals("jar")) {
                 FileSystems.newFileSystem(uri, Map.of());
             }
             Path root = Path.of(uri).getParent().getParent();
-            try (Stream<Path> files = Files.walk(root)) {
-                for (String file : files.map(f -> root.relativize(f).toString()).filter(f -> f.endsWith(".class")).toList()) {
-                    classes.add(Class.forName(file.substring(0, file.length() - 6).replace('/', '.')));
+            List<String> files;
+            try (Stream<Path> walk = Files.walk(root)) {
+                files = walk.map(file -> root.relativize(file).toString()).filter(file -> file.endsWith(".class")).toList();
+            }
+            // 2. The mods are constructed, the subscribers registered on the Forge bus
+            for (String file : files) {
+                Class<?> type = Class.forName(file.substring(0, file.length() - 6).replace('/', '.'));
+                if (type.isAnnotationPresent(Mod.class)) {
+                    type.getConstructor().newInstance();
                 }
-            }
-        }
-        // 2. Construct the mods, then register the subscribers on the Forge bus
-        for (Class<?> type : classes) {
-            if (type.isAnnotationPresent(Mod.class)) {
-                type.getConstructor().newInstance();
-            }
-        }
-        for (Class<?> type : classes) {
-            if (type.isAnnotationPresent(Mod.EventBusSubscriber.class)) {
-                MinecraftForge.EVENT_BUS.register(type);
+                if (type.isAnnotationPresent(Mod.EventBusSubscriber.class)) {
+                    MinecraftForge.EVENT_BUS.register(type);
+                }
             }
         }
         // 3. The registration, on the mod bus

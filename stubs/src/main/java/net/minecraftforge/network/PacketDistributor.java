@@ -1,4 +1,4 @@
-// Stand-in for Forge's PacketDistributor: the host has one client, which every target reaches.
+// Stand-in for Forge's PacketDistributor: the host has one client.
 package net.minecraftforge.network;
 
 public class PacketDistributor<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's DeferredRegister: creates its entries when the registration is posted on the mod bus.
+// Stand-in for Forge's DeferredRegister.
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;
@@ -10,18 +10,16 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class DeferredRegister<T> {
+    private final List<RegistryObject<? extends T>> entries = new ArrayList<>();
     private final IForgeRegistry<T> registry;
     private final String modid;
-    private final List<RegistryObject<? extends T>> entries = new ArrayList<>();
 
     private DeferredRegister(IForgeRegistry<T> registry, String modid) {
         this.registry = registry;
         this.modid = modid;
     }
 
-    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
-        return new DeferredRegister<>(registry, modid);
-    }
+    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) { return new DeferredRegister<>(registry, modid); }
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
         RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name), supplier);
@@ -29,14 +27,10 @@ public class DeferredRegister<T> {
         return object;
     }
 
-    public void register(IEventBus bus) {
-        bus.register(this);
-    }
+    public void register(IEventBus bus) { bus.register(this); }
 
     @SubscribeEvent
     public void addEntries(RegisterEvent event) {
-        for (RegistryObject<? extends T> entry : entries) {
-            registry.register(entry.name, entry.create());
-        }
+        entries.forEach(entry -> registry.put(entry.name, entry.create()));
     }
 }

@@ -1,15 +1,6 @@
-// Stand-in for Forge's IForgeRegistry (an interface there): the entries by registry name.
+// Stand-in for Forge's IForgeRegistry (an interface there).
 package net.minecraftforge.registries;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import net.minecraft.resources.ResourceLocation;
-
-public class IForgeRegistry<V> {
-    private final Map<ResourceLocation, V> entries = new HashMap<>();
-
-    public void register(ResourceLocation key, V value) { entries.put(key, value); }
-
-    public V getValue(ResourceLocation key) { return entries.get(key); }
+public class IForgeRegistry<V> extends java.util.HashMap<net.minecraft.resources.ResourceLocation, V> {
+    public V getValue(net.minecraft.resources.ResourceLocation key) { return get(key); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NativeImage: ABGR pixels, freed by close().
+// Stand-in for Minecraft's NativeImage: ABGR pixels.
 package com.mojang.blaze3d.platform;
 
 public class NativeImage {
@@ -15,15 +15,13 @@ public class NativeImage {
 
     public int m_85084_() { return height; }
 
-    public int m_84985_(int x, int y) { return allocated()[x + y * width]; }
+    public int m_84985_(int x, int y) { return pixels[x + y * width]; }
 
-    public void m_84988_(int x, int y, int abgr) { allocated()[x + y * width] = abgr; }
-
-    private int[] allocated() {
+    public void m_84988_(int x, int y, int abgr) {
         if (pixels == null) {
             throw new IllegalStateException("Image is not allocated.");
         }
-        return pixels;
+        pixels[x + y * width] = abgr;
     }
 
     public void close() { pixels = null; }

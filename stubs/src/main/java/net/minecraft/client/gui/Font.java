@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Font: GuiGraphics draws text with AWT's font.
+// Stand-in for Minecraft's Font: GuiGraphics draws with AWT's.
 package net.minecraft.client.gui;
 
 public class Font {

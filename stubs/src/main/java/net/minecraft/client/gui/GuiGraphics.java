@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's GuiGraphics: draws into an image that the host hands it.
+// Stand-in for Minecraft's GuiGraphics: draws into the host's image; keeps the strings drawn.
 package net.minecraft.client.gui;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
@@ -18,18 +15,19 @@ import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.resources.ResourceLocation;
 
 public class GuiGraphics {
-    private static final Map<ResourceLocation, BufferedImage> TEXTURES = new ConcurrentHashMap<>();
     public final List<String> strings = new ArrayList<>();
     private final Graphics2D graphics;
 
-    public GuiGraphics(BufferedImage target) {
-        this.graphics = target.createGraphics();
-    }
+    public GuiGraphics(BufferedImage target) { this.graphics = target.createGraphics(); }
 
     public void m_280163_(ResourceLocation location, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         DynamicTexture dynamic = Minecraft.m_91087_().m_91097_().m_118506_(location);
-        BufferedImage image = dynamic != null ? dynamic.uploaded : TEXTURES.computeIfAbsent(location, GuiGraphics::read);
-        graphics.drawImage(image, x, y, x + width, y + height, (int) u, (int) v, (int) u + width, (int) v + height, null);
+        try {
+            BufferedImage image = dynamic != null ? dynamic.uploaded : ImageIO.read(getClass().getResource("/assets/" + location.namespace() + "/" + location.path()));
+            graphics.drawImage(image, x, y, x + width, y + height, (int) u, (int) v, (int) u + width, (int) v + height, null);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public void m_280509_(int x1, int y1, int x2, int y2, int color) {
@@ -41,13 +39,5 @@ public class GuiGraphics {
         strings.add(text);
         graphics.setColor(new Color((color & 0xFC000000) == 0 ? color | 0xFF000000 : color, true));
         graphics.drawString(text, centerX - graphics.getFontMetrics().stringWidth(text) / 2, y + graphics.getFontMetrics().getAscent());
-    }
-
-    private static BufferedImage read(ResourceLocation location) {
-        try (InputStream in = GuiGraphics.class.getClassLoader().getResourceAsStream("assets/" + location.namespace() + "/" + location.path())) {
-            return ImageIO.read(in);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

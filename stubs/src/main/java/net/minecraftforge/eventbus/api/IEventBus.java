@@ -1,4 +1,4 @@
-// Stand-in for Forge's IEventBus (an interface there; this one class serves every bus).
+// Stand-in for Forge's IEventBus (an interface there).
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
@@ -10,7 +10,6 @@ import java.util.Map;
 public class IEventBus {
     private final List<Map.Entry<Object, Method>> listeners = new ArrayList<>();
 
-    // A class registers its static @SubscribeEvent methods, an object its instance ones
     public void register(Object target) {
         boolean statics = target instanceof Class<?>;
         for (Method method : (statics ? (Class<?>) target : target.getClass()).getMethods()) {

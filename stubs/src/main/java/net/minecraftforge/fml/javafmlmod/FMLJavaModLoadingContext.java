@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLJavaModLoadingContext: one mod bus, on which the loader posts the registration.
+// Stand-in for Forge's FMLJavaModLoadingContext: one mod bus.
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;

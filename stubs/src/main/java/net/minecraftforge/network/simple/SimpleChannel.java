@@ -1,8 +1,8 @@
-// Stand-in for Forge's SimpleChannel: each message is encoded to bytes and decoded on the other side, as on the wire.
+// Stand-in for Forge's SimpleChannel: each message crosses as bytes, as on the wire.
 package net.minecraftforge.network.simple;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -15,31 +15,28 @@ import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
     public static ServerPlayer serverPlayer; // the integrated server's player of this client, set by the host
-    private final Map<Integer, Message<?>> messages = new HashMap<>();
+    private final List<Message<?>> messages = new ArrayList<>();
 
     private record Message<MSG>(Class<MSG> type, BiConsumer<MSG, FriendlyByteBuf> encoder,
-            Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler) {}
+            Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler) {
+        void deliver(Object message, ServerPlayer sender) {
+            FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+            encoder.accept(type.cast(message), buf);
+            NetworkEvent.Context context = new NetworkEvent.Context(sender);
+            handler.accept(decoder.apply(buf), () -> context);
+        }
+    }
 
     public <MSG> void registerMessage(int index, Class<MSG> type, BiConsumer<MSG, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler) {
-        messages.put(index, new Message<>(type, encoder, decoder, handler));
+        messages.add(new Message<>(type, encoder, decoder, handler));
     }
 
     public void sendToServer(Object message) { deliver(message, serverPlayer); }
 
     public void send(PacketDistributor.PacketTarget target, Object message) { deliver(message, null); }
 
-    @SuppressWarnings("unchecked")
-    private <MSG> void deliver(MSG message, ServerPlayer sender) {
-        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
-        messages.forEach((index, registered) -> {
-            if (registered.type() == message.getClass()) {
-                buf.writeInt(index);
-                ((Message<MSG>) registered).encoder().accept(message, buf);
-            }
-        });
-        Message<MSG> received = (Message<MSG>) messages.get(buf.readInt());
-        NetworkEvent.Context context = new NetworkEvent.Context(sender);
-        received.handler().accept(received.decoder().apply(buf), () -> context);
+    private void deliver(Object message, ServerPlayer sender) {
+        messages.stream().filter(m -> m.type == message.getClass()).forEach(m -> m.deliver(message, sender));
     }
 }

@@ -34,7 +34,11 @@ public class Button {
         void m_93750_(Button button);
     }
 
-    public record Builder(Button button) {
+    public static class Builder {
+        private final Button button;
+
+        private Builder(Button button) { this.button = button; }
+
         public Builder m_252987_(int x, int y, int width, int height) {
             button.x = x;
             button.y = y;

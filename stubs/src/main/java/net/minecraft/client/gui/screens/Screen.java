@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: its widgets, its size, and closing on Esc.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

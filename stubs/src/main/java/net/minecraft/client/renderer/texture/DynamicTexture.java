@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DynamicTexture: keeps, as ARGB, what it last uploaded, as the GPU would.
+// Stand-in for Minecraft's DynamicTexture: keeps what it last uploaded, as the GPU would.
 package net.minecraft.client.renderer.texture;
 
 import java.awt.image.BufferedImage;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TextureManager: the dynamic textures by location.
+// Stand-in for Minecraft's TextureManager.
 package net.minecraft.client.renderer.texture;
 
 import java.util.HashMap;
@@ -8,10 +8,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class TextureManager {
     private final Map<ResourceLocation, DynamicTexture> byPath = new HashMap<>();
-    private final Map<String, Integer> prefixRegister = new HashMap<>();
 
     public ResourceLocation m_118490_(String name, DynamicTexture texture) {
-        ResourceLocation location = new ResourceLocation("minecraft", "dynamic/" + name + "_" + prefixRegister.merge(name, 1, Integer::sum));
+        ResourceLocation location = new ResourceLocation("minecraft", "dynamic/" + name + "_" + (byPath.size() + 1));
         byPath.put(location, texture);
         return location;
     }
