@@ -13,6 +13,6 @@ public class NetworkEvent {
 
         public ServerPlayer getSender() { return sender; }
 
-        public void setPacketHandled(boolean packetHandled) {} // nothing here checks it
+        public void setPacketHandled(boolean packetHandled) {}
     }
 }

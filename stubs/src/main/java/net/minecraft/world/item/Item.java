@@ -10,7 +10,7 @@ public class Item {
     public Item(Item.Properties properties) {}
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        return null; // no default use: the mod's item overrides it
+        return null;
     }
 
     public static class Properties {}

@@ -6,7 +6,7 @@ import java.awt.image.BufferedImage;
 import com.mojang.blaze3d.platform.NativeImage;
 
 public class DynamicTexture {
-    private NativeImage pixels;
+    private final NativeImage pixels;
     public BufferedImage uploaded;
 
     public DynamicTexture(NativeImage pixels) {
@@ -26,11 +26,5 @@ public class DynamicTexture {
         }
     }
 
-    public void close() {
-        if (pixels != null) {
-            pixels.close();
-        }
-        pixels = null;
-        uploaded = null;
-    }
+    public void close() { pixels.close(); }
 }
