@@ -8,6 +8,7 @@ import java.nio.file.*;
 import java.util.List;
 
 import com.gardanex.computersVM.client.gui.*;
+import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -25,6 +26,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.*;
 
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
+import static org.lwjgl.glfw.GLFW.*;
 
 // The mod as the loader joins it, in a window of 854x480: the display spans x 315-539, y 172-352.
 class ComputersVMTest {
@@ -138,11 +140,12 @@ class ComputersVMTest {
     void clickInDisplayCapturesMouseAndLeftCtrlFreesIt() {
         VMScreen screen = open();
         assertFalse(screen.m_6375_(10, 470, 0));
-        assertFalse(MC.f_91067_.m_91600_());
+        assertEquals(GLFW_CURSOR_NORMAL, InputConstants.cursorMode);
         assertTrue(screen.m_6375_(320, 180, 0));
-        assertTrue(MC.f_91067_.m_91600_());
+        assertEquals(GLFW_CURSOR_DISABLED, InputConstants.cursorMode);
+        assertSame(screen, MC.f_91080_);
         assertTrue(screen.m_7933_(341, 0, 0));
-        assertFalse(MC.f_91067_.m_91600_());
+        assertEquals(GLFW_CURSOR_NORMAL, InputConstants.cursorMode);
         assertFalse(screen.m_7933_(341, 0, 0)); // not captured: falls through
     }
 

@@ -8,6 +8,7 @@ import javax.imageio.ImageIO;
 import javax.swing.*;
 
 import com.gardanex.computersVM.*;
+import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -22,6 +23,7 @@ import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
+import org.lwjgl.glfw.GLFW;
 
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
 
@@ -58,7 +60,7 @@ public class ExampleHost {
                 if (mc.f_91080_ != null) {
                     mc.f_91080_.m_88315_(graphics, 0, 0, 0);
                 }
-                if (mc.f_91067_.m_91600_()) {
+                if (InputConstants.cursorMode == GLFW.GLFW_CURSOR_DISABLED) {
                     graphics.m_280137_(mc.f_91062_, "Mouse captured", Minecraft.WIDTH / 2, 460, 0xFFFF55);
                 }
                 g.drawImage(image, 0, 0, null);

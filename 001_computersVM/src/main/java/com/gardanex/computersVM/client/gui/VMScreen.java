@@ -1,5 +1,6 @@
 package com.gardanex.computersVM.client.gui;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.NativeImage;
 import com.gardanex.computersVM.VMScreenPacket;
 
@@ -166,7 +167,7 @@ public class VMScreen extends Screen {
         if (mouseX >= innerX && mouseX <= innerX + DISPLAY_W && mouseY >= innerY && mouseY <= innerY + DISPLAY_H) {
             this.isMouseCaptured = true;
             if (this.f_96541_ != null) {
-                this.f_96541_.f_91067_.m_91601_(); // Capture mouse
+                InputConstants.m_84833_(this.f_96541_.m_91268_().m_85439_(), org.lwjgl.glfw.GLFW.GLFW_CURSOR_DISABLED, this.f_96541_.m_91268_().m_85441_() / 2, this.f_96541_.m_91268_().m_85442_() / 2); // Capture mouse; grabMouse closes screens
             }
             return true;
         }
@@ -179,7 +180,7 @@ public class VMScreen extends Screen {
         if (keyCode == org.lwjgl.glfw.GLFW.GLFW_KEY_LEFT_CONTROL && this.isMouseCaptured) {
             this.isMouseCaptured = false;
             if (this.f_96541_ != null) {
-                this.f_96541_.f_91067_.m_91602_(); // Release mouse
+                InputConstants.m_84833_(this.f_96541_.m_91268_().m_85439_(), org.lwjgl.glfw.GLFW.GLFW_CURSOR_NORMAL, this.f_96541_.m_91268_().m_85441_() / 2, this.f_96541_.m_91268_().m_85442_() / 2); // Release mouse
             }
             return true;
         }
