@@ -4,7 +4,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
@@ -24,7 +23,7 @@ public class VMClientEvents {
             return;
 
         // 2. Get the item in the player's main hand
-        ItemStack mainHand = ((Player) (Object) player).m_21120_(InteractionHand.MAIN_HAND);
+        ItemStack mainHand = player.m_21120_(InteractionHand.MAIN_HAND);
 
         // 3. Check if they are holding OUR item
         if (mainHand.m_41720_() == ModItems.COMPUTER_CONTROLLER.get()) {
