@@ -14,7 +14,7 @@ import net.minecraftforge.fml.common.Mod;
 public class VMClientEvents {
 
     private static final ResourceLocation VM_TEXTURE = 
-        ResourceLocation.fromNamespaceAndPath("computersvm", "textures/gui/vm_placeholder.png");
+        new ResourceLocation("computersvm", "textures/gui/vm_placeholder.png");
     @SubscribeEvent
     public static void onKeyInput(InputEvent.Key event) {
         // 1. Safely get the local player
