@@ -35,7 +35,7 @@ class ComputersVMTest {
     static final int FRAME = 224 * 180 * 4;
     static final Path LOG = Path.of(System.getenv("VBOXMANAGE_LOG")), ANSWER = Path.of("target/zenity-answer");
     static Item controller;
-    BufferedImage image = new BufferedImage(854, 480, BufferedImage.TYPE_INT_ARGB);
+    BufferedImage image = new BufferedImage(Minecraft.WIDTH, Minecraft.HEIGHT, BufferedImage.TYPE_INT_ARGB);
 
     @BeforeAll
     static void load() throws Exception {
@@ -144,9 +144,9 @@ class ComputersVMTest {
         assertTrue(screen.m_6375_(320, 180, 0));
         assertEquals(GLFW_CURSOR_DISABLED, InputConstants.cursorMode);
         assertSame(screen, MC.f_91080_);
-        assertTrue(screen.m_7933_(341, 0, 0));
+        assertTrue(screen.m_7933_(GLFW_KEY_LEFT_CONTROL, 0, 0));
         assertEquals(GLFW_CURSOR_NORMAL, InputConstants.cursorMode);
-        assertFalse(screen.m_7933_(341, 0, 0)); // not captured: falls through
+        assertFalse(screen.m_7933_(GLFW_KEY_LEFT_CONTROL, 0, 0)); // not captured: falls through
     }
 
     @Test
@@ -168,7 +168,7 @@ class ComputersVMTest {
     void escClosesTheScreenAndFreesItsDisplay() {
         VMScreen screen = open();
         sendFrame(FRAME, 0x010203FF);
-        assertTrue(screen.m_7933_(256, 0, 0));
+        assertTrue(screen.m_7933_(GLFW_KEY_ESCAPE, 0, 0));
         assertNull(MC.f_91080_);
         assertThrows(IllegalStateException.class, () -> render(screen));
     }

@@ -86,9 +86,9 @@ public class ExampleHost {
             @Override
             public void keyPressed(KeyEvent e) {
                 int key = switch (e.getKeyCode()) {
-                    case KeyEvent.VK_ESCAPE -> 256;
-                    case KeyEvent.VK_ENTER -> 257;
-                    case KeyEvent.VK_CONTROL -> e.getKeyLocation() == KeyEvent.KEY_LOCATION_LEFT ? 341 : 345;
+                    case KeyEvent.VK_ESCAPE -> GLFW.GLFW_KEY_ESCAPE;
+                    case KeyEvent.VK_ENTER -> GLFW.GLFW_KEY_ENTER;
+                    case KeyEvent.VK_CONTROL -> e.getKeyLocation() == KeyEvent.KEY_LOCATION_LEFT ? GLFW.GLFW_KEY_LEFT_CONTROL : GLFW.GLFW_KEY_RIGHT_CONTROL;
                     default -> e.getKeyCode();
                 };
                 MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key));
